@@ -88,6 +88,8 @@ class HomeFragment : BaseFragment(), IHomeContract.View, IItemPopupListener, IAu
      */
     override fun getIndex(responseEntity: BaseResponseEntity<IndexBean>) {
         indexBean = responseEntity.data
+        adapter = MultipleAdapter(mContext!!, responseEntity.data.welfare, this, this)
+        view?.findViewById<RecyclerView>(R.id.home_welfare_rv)?.adapter = adapter
         yoyoAdapter?.notifyDataSetChanged()
         watchVideoNum = responseEntity.data.watchVideoNum
         App.EDIT?.putString("wechatCustomer", responseEntity.data.wechatCustomer)?.commit()

@@ -98,7 +98,7 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
                 mContext?.setCenterCrop(t?.icon!!,holder?.getView<ImageView>(R.id.item_yoyo_icon)!!,50f)
                 // Remaining slots are taskNum minus joinNum, so taskNum 100 with joinNum 30 shows
                 // 70. A null taskNum throws here.
-                val num=t?.taskNum!!.minus(t?.joinNum)
+                val num=t?.taskNum!!.minus(t.joinNum)
                 holder?.getView<TextView>(R.id.item_yoyo_num)?.text=num.toString()
                 holder?.getView<TextView>(R.id.item_yoyo_joinNum)?.text=t?.joinNum.toString()+"人已赚"+" · 剩余"
                 holder?.getView<TextView>(R.id.item_yoyo_type)?.text=t?.desc.toString()

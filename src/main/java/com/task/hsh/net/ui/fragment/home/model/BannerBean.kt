@@ -1,0 +1,3 @@
+package com.task.hsh.net.ui.fragment.home.model
+
+data class BannerBean(var image: String)
