@@ -2,7 +2,10 @@ package com.task.hsh
 
 import android.app.Activity
 import android.content.Intent
+import android.app.Dialog
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -19,7 +22,9 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 import java.util.concurrent.TimeUnit
 
@@ -82,6 +87,15 @@ abstract class AppTest {
         Robolectric.buildActivity(type, intent).setup().get()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The next activity that the app started, and its Intent. */
+    fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     /** The paths asked so far, in order. */
     fun paths(): List<String> = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }

@@ -20,7 +20,7 @@ const val CODE_ACCOUNT_BLOCKED = 403
  * Every request subscribes with this. A response whose code is not CODE_SUCCESS reaches onError as
  * TokenException, AccountException or ApiException; every error's message is shown.
  */
-abstract class HttpObserver<T>(val context: Context) : Observer<T>, OnRequestListener<T> {
+abstract class HttpObserver<T : Any>(val context: Context) : Observer<T>, OnRequestListener<T> {
 
     override fun onSubscribe(d: Disposable) {
     }
