@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import com.task.hsh.net.ui.activity.main.MainActivity
+
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -81,6 +83,12 @@ abstract class AppTest {
     /** Stores a logged-in user, as LoginActivity does. */
     fun login() {
         App.EDIT!!.putString("id", "7").putString("phone", "13800000000").putString("token", "tk").commit()
+    }
+
+    /** MainActivity of a logged-in user, home tab loaded. */
+    fun main(): MainActivity {
+        login()
+        return start(MainActivity::class.java).also { idle() }
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =

@@ -30,18 +30,13 @@ import java.util.concurrent.TimeUnit
 // A tall screen, so that the home list lays out all three rows.
 @Config(qualifiers = "h1000dp")
 class HomeTest : AppTest() {
-    private fun home(): MainActivity {
-        login()
-        return start(MainActivity::class.java).also { idle() }
-    }
-
     private fun opened() = started().component!!.className
 
     private fun dialogsWith(id: Int) = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(id) != null }
 
     @Test
     fun showsHeaderBannerMovingWelfareListsAndTasks() {
-        val main = home()
+        val main = main()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_yy_icon).visibility)
         assertEquals(2, main.findViewById<ViewPager>(R.id.vp).adapter!!.count)
         val welfare = main.findViewById<RecyclerView>(R.id.home_welfare_rv).findViewHolderForAdapterPosition(0) as WelfareViewHolder
@@ -56,7 +51,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun signDialogShowsOnceAndOpensTopspeedForSkipTypeZeroElseJobs() {
-        home()
+        main()
         assertEquals(1, dialogsWith(R.id.home_task).size)
         latestDialog().findViewById<View>(R.id.home_task).performClick()
         assertEquals(TopspeedActivity::class.java.name, opened())
@@ -70,7 +65,7 @@ class HomeTest : AppTest() {
     @Test
     fun bonusDialogShowsWelfareMoneyAndClaimsIt() {
         replies["index/index"] = replies["index/index"]!!.replace("\"welfareMoney\":\"0\"", "\"welfareMoney\":\"5.00\"")
-        home()
+        main()
         assertEquals("5.00", latestDialog().findViewById<TextView>(R.id.home_bonus_money).text)
         paths()
         latestDialog().findViewById<View>(R.id.home_fail).performClick()
@@ -80,7 +75,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun taskButtonsSelectOneAtATimeAndReloadSortedAndPullRefreshes() {
-        val main = home()
+        val main = main()
         val buttons = listOf(R.id.btn_default, R.id.btn_new, R.id.btn_high).map { main.findViewById<View>(it) }
         assertEquals(listOf(true, false, false), buttons.map { it.isSelected })
         paths()
@@ -95,7 +90,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun headerBannerButtonsAndTasksOpenTheirScreens() {
-        val main = home()
+        val main = main()
         for (id in listOf(R.id.home_yy_icon, R.id.left_tv, R.id.right_tv)) {
             click(main, id)
             assertEquals(TopspeedActivity::class.java.name, opened())
@@ -117,7 +112,7 @@ class HomeTest : AppTest() {
     @Test
     fun tokenInvalidBlanksTheLoginAndOpensLoginActivity() {
         replies["index/index"] = "{\"code\":401,\"msg\":\"登录已失效\"}"
-        home()
+        main()
         assertEquals(listOf("", "", ""), listOf("id", "code", "token").map { App.SP!!.getString(it, null) })
         assertEquals(LoginActivity::class.java.name, opened())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
@@ -125,7 +120,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun newerReleaseIsOfferedAndDownloadedButTheSameVersionIsNot() {
-        home()
+        main()
         assertEquals(0, dialogsWith(R.id.dialog_save).size)
 
         replies["home/release"] = replies["home/release"]!!.replace("1.0.0", "1.0.10")

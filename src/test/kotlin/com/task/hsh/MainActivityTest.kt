@@ -28,8 +28,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun tabsSwitchAndHighlightTheirButton() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         click(main, R.id.main_me)
         idle()
         val me = main.supportFragmentManager.fragments.first { it is MeFragment }
@@ -46,8 +45,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun backShowsCloseDialogWhoseCloseButtonSignsOffAndExits() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, null))
         assertFalse(main.isFinishing)
         val exits = ArrayList<Int>()
@@ -71,8 +69,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun pushAliasIsTheUserIdAndMessagesAreLogged() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         assertEquals("7", main.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null))
         assertEquals(1, logs("RegistrationID").filter { it.length == 32 }.size)
 
@@ -95,8 +92,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun resultCodesReloadTheirTab() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         click(main, R.id.main_me)
         idle()
         val request = Intent(main, TopspeedActivity::class.java)
@@ -111,8 +107,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun bindSendsNpmAndOpenPopupOpensTheTaskSelector() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         paths()
         main.bind("abc")
         assertEquals(listOf("index/bind?npm=abc"), paths())
@@ -124,8 +119,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun finishedDownloadIsOpened() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         val manager = main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val request = DownloadManager.Request(Uri.parse("http://localhost/hsh.apk"))
         val id = manager.enqueue(request)

@@ -26,8 +26,7 @@ import java.time.Duration
 class MeAboutTest : AppTest() {
     @Test
     fun meTabShowsTheUserInfoAndOpensAbout() {
-        login()
-        val main = start(MainActivity::class.java)
+        val main = main()
         click(main, R.id.main_me)
         idle()
         assertEquals(listOf("小明", "13800000000", "余额：12.50元"), listOf(R.id.me_nickname, R.id.me_phone, R.id.me_money).map { text(main, it) })

@@ -27,12 +27,12 @@ abstract class HttpObserver<T : Any>(val context: Context) : Observer<T>, OnRequ
 
     override fun onNext(t: T) {
         val response = t as? BaseResponseEntity<*>
-        when (response?.code ?: CODE_SUCCESS) {
-            CODE_SUCCESS -> success(t)
-            CODE_TOKEN_INVALID -> onError(TokenException(response!!.code, response.msg))
-            CODE_ACCOUNT_BLOCKED -> onError(AccountException(response!!.code, response.msg))
-            else -> onError(ApiException(response!!.code, response.msg))
-        }
+        if (response == null || response.code == CODE_SUCCESS) return success(t)
+        onError(when (response.code) {
+            CODE_TOKEN_INVALID -> TokenException(response.code, response.msg)
+            CODE_ACCOUNT_BLOCKED -> AccountException(response.code, response.msg)
+            else -> ApiException(response.code, response.msg)
+        })
     }
 
     override fun onError(e: Throwable) {
