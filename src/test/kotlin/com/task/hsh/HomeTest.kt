@@ -12,7 +12,9 @@ import com.task.hsh.net.ui.activity.login.LoginActivity
 import com.task.hsh.net.ui.activity.main.MainActivity
 import com.task.hsh.net.ui.activity.more_task.TopspeedActivity
 import com.task.hsh.net.ui.activity.xk.XKActivity
+import com.task.hsh.net.ui.fragment.home.model.BannerBean
 import com.task.hsh.net.ui.fragment.home.viewholder.WelfareViewHolder
+import com.task.hsh.net.ui.fragment.home.viewholder.YoYoBannerViewHolder
 import com.task.hsh.net.ui.fragment.reward.SubTaskInfoActivity
 
 import org.junit.Assert.assertEquals
@@ -39,6 +41,8 @@ class HomeTest : AppTest() {
         val main = main()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_yy_icon).visibility)
         assertEquals(2, main.findViewById<ViewPager>(R.id.vp).adapter!!.count)
+        (main.findViewById<RecyclerView>(R.id.home_rv).findViewHolderForAdapterPosition(1) as YoYoBannerViewHolder).refreshData(listOf(BannerBean("")))
+        assertEquals(1, main.findViewById<ViewPager>(R.id.vp).adapter!!.count)
         val welfare = main.findViewById<RecyclerView>(R.id.home_welfare_rv).findViewHolderForAdapterPosition(0) as WelfareViewHolder
         assertEquals("恭喜甲领取福利8元", (welfare.home_welfare_arv!!.getChildAt(0) as TextView).text)
         assertEquals(Int.MAX_VALUE, welfare.home_welfare_arv_two!!.adapter!!.itemCount)

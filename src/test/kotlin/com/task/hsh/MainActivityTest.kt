@@ -6,11 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 
 import com.task.hsh.net.ui.activity.main.MainActivity
 import com.task.hsh.net.ui.activity.more_task.TopspeedActivity
 import com.task.hsh.net.ui.fragment.home.HomeFragment
+import com.task.hsh.net.ui.fragment.home.viewholder.WelfareViewHolder
 import com.task.hsh.net.ui.fragment.me.MeFragment
 import com.task.hsh.net.wiget.DrawableTextView
 
@@ -18,6 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -41,6 +45,30 @@ class MainActivityTest : AppTest() {
         idle()
         assertTrue(home.isVisible && me.isHidden)
         assertEquals(main.getColor(R.color.black), main.findViewById<DrawableTextView>(R.id.main_home).currentTextColor)
+    }
+
+    @Test
+    fun recreatedMainKeepsOneFragmentATabAndReleasesTheOldReceiversAndWelfareTimers() {
+        login()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        click(controller.get(), R.id.main_me)
+        idle()
+        val welfare = controller.get().findViewById<RecyclerView>(R.id.home_welfare_rv).findViewHolderForAdapterPosition(0) as WelfareViewHolder
+        val receivers = { message: String ->
+            LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent(MainActivity.MESSAGE_RECEIVED_ACTION).putExtra(MainActivity.KEY_MESSAGE, message))
+            idle()
+            logs("jpush").count { it.contains(message) }
+        }
+        val before = receivers("before")
+        controller.recreate()
+        idle()
+        assertEquals(before, receivers("after"))
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size)
+        assertTrue(welfare.mAutoTask!!.isDisposed && welfare.mAutoTaskTwo!!.isDisposed)
+        val tabs = controller.get().supportFragmentManager.fragments.filter { it is HomeFragment || it is MeFragment }
+        assertEquals(2, tabs.size)
+        assertTrue(tabs.single { it is HomeFragment }.isVisible && tabs.single { it is MeFragment }.isHidden)
     }
 
     @Test

@@ -90,8 +90,10 @@ class AboutActivity : BaseActivity() {
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
             when (msg?.what) {
-                // Sent only by clearCache once the recomputed size starts with "0".
+                // Sent only by clearCache once the recomputed size starts with "0". The timer then
+                // reports nothing more, so the toast shows once.
                 0 -> {
+                    countDownTimer.cancel()
                     this@AboutActivity.showToast("清理完成")
                     try {
                         this@AboutActivity.findViewById<TextView>(R.id.about_cache_size).text =
@@ -105,6 +107,7 @@ class AboutActivity : BaseActivity() {
     }
 
     // 3050 ms runs just past the worker's 3000 ms sleep; onTick is unused, only onFinish matters.
+    // The worker cancels it when clearing fails, and the handler when it has reported the result.
     private var countDownTimer = object : CountDownTimer(3050, 1000) {
         override fun onTick(millisUntilFinished: Long) {
 
@@ -116,8 +119,8 @@ class AboutActivity : BaseActivity() {
         }
     }
 
-    // Sleeps 3 s after clearing, then recomputes the size. Any exception is swallowed, so no
-    // message is sent.
+    // Sleeps 3 s after clearing, then recomputes the size. On any exception no message is sent and
+    // the timer is cancelled, so no clear is reported.
     inner class clearCache : Runnable {
         override fun run() {
             try {
@@ -129,6 +132,7 @@ class AboutActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 // failures while clearing are ignored
+                countDownTimer.cancel()
             }
 
         }

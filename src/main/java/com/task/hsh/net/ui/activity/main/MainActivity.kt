@@ -42,8 +42,9 @@ class MainActivity : BaseActivity() {
     private var teacherId: String = "0"
     override fun fragmentSavedInstanceState(savedInstanceState: Bundle?) {
         super.fragmentSavedInstanceState(savedInstanceState)
-        // After a restore, both tabs are added again and the home tab is shown. On a fresh start
-        // only home is added, and the me tab is created on its first tap.
+        // After a restore, the tabs that the manager restored are taken back (a missing one is
+        // added) and the home tab is shown. On a fresh start only home is added, and the me tab
+        // is created on its first tap.
         if (null != savedInstanceState) {
             initFragment()
         } else {
@@ -55,13 +56,13 @@ class MainActivity : BaseActivity() {
 
     fun initFragment() {
         transaction = supportFragmentManager.beginTransaction()
-        homeFragment = HomeFragment()
-        meFragment = MeFragment()
-        transaction?.add(R.id.main_fragment, homeFragment!!)
-        transaction?.add(R.id.main_fragment, meFragment!!)
-        transaction?.commit()
+        homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
+        meFragment = supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull() ?: MeFragment()
+        if (!homeFragment!!.isAdded) transaction?.add(R.id.main_fragment, homeFragment!!)
+        if (!meFragment!!.isAdded) transaction?.add(R.id.main_fragment, meFragment!!)
         hideAllFragment()
         transaction?.show(homeFragment!!)
+        transaction?.commit()
     }
 
     override fun provideContentViewId(): Int = R.layout.activity_main
@@ -201,6 +202,13 @@ class MainActivity : BaseActivity() {
 
     private var mMessageReceiver: MessageReceiver? = null
     private var isRegisterReceiver = false
+    private var broadcastReceiver: DownloadReceiver? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mMessageReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        broadcastReceiver?.let { unregisterReceiver(it) }
+    }
 
     companion object {
         var isForeground = false
@@ -264,7 +272,7 @@ class MainActivity : BaseActivity() {
         // activity instance.
         if (!isRegisterReceiver) {
             //动态注册广播接收者
-            val broadcastReceiver = DownloadReceiver()
+            broadcastReceiver = DownloadReceiver()
             val intentFilter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
             registerReceiver(broadcastReceiver, intentFilter)
             isRegisterReceiver = true

@@ -12,6 +12,7 @@ import com.task.hsh.net.ui.base.BaseActivity
 import com.task.hsh.net.utils.SystemUtil
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -24,6 +25,7 @@ class SplashActivity :BaseActivity(){
     private var id: String? = null
     private var phone: String? = null
     private var token: String? = null
+    private var timer: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,8 +67,8 @@ class SplashActivity :BaseActivity(){
         }
         else{
             // Without saved credentials, the login screen opens after a two-second delay instead
-            // of immediately.
-            Observable.timer(2, TimeUnit.SECONDS)
+            // of immediately, unless the splash screen is closed before then.
+            timer = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe {
 
                     startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
@@ -77,6 +79,11 @@ class SplashActivity :BaseActivity(){
 
     override fun provideContentViewId(): Int {
         return R.layout.activity_splash
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.dispose()
     }
 
 }

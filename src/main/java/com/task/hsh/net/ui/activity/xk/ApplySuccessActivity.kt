@@ -91,7 +91,7 @@ class ApplySuccessActivity : BaseActivity() {
         var newUrl = url
         if (newUrl.indexOf(",") != -1) {
             val urlList = newUrl.split(",")
-            newUrl = urlList[Random().nextInt(urlList.size - 1)]
+            newUrl = urlList[Random().nextInt(urlList.size)]
         }
         return newUrl
     }

@@ -53,6 +53,18 @@ class WelfareViewHolder(item: View, private var mContext: Context) : BaseViewHol
         home_welfare_ll_one = item.findViewById(R.id.home_welfare_ll_one)
         home_welfare_ll_two = item.findViewById(R.id.home_welfare_ll_two)
 
+        // Both timers stop when the block leaves the window (recycled, or the screen closes);
+        // the adapter starts them again when it is attached once more.
+        item.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View?) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View?) {
+                mAutoTask?.dispose()
+                mAutoTaskTwo?.dispose()
+            }
+        })
+
         // Slow scroll of about 3 ms per dp, snapping items to the top
         mSmoothScroll = object : LinearSmoothScroller(mContext) {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {

@@ -34,7 +34,7 @@ class YoYoBannerViewHolder(itemView: View, private var mContext: Context) :
                 list.clear()
             }
             list.addAll(banner)
-            homeImageAdapter = HomeImageAdapter(banner, context)
+            homeImageAdapter = HomeImageAdapter(list, context)
             home_icon_one?.let {
                 it.adapter = homeImageAdapter
             }

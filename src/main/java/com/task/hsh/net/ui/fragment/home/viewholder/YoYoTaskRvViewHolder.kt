@@ -39,9 +39,9 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
         // The adapter is built over this same list, so it is refilled in place rather than
         // replaced.
         if(data.isNotEmpty())data.clear()
-        // Only type "0" changes selection here. For any other type the buttons keep whatever
-        // selection state they already had.
-        if(type=="0")btn_default?.isSelected=true
+        // Only type "0" changes selection here, to the default button alone. For any other type
+        // the buttons keep whatever selection state they already had.
+        if(type=="0"){btn_default?.isSelected=true;btn_new?.isSelected=false;btn_high?.isSelected=false}
         data.addAll(banner)
         this.lintent=autoLintent
 
