@@ -39,8 +39,6 @@ class MultipleAdapter(
     }
 
     override fun onViewDetachedFromWindow(holder: WelfareViewHolder) {
-        holder.mAutoTask?.dispose()
-        holder.mAutoTaskTwo?.dispose()
         rolling.stopItemListener()
     }
 
