@@ -107,7 +107,7 @@ class AboutActivity : BaseActivity() {
     }
 
     // 3050 ms runs just past the worker's 3000 ms sleep; onTick is unused, only onFinish matters.
-    // The worker cancels it when clearing fails, and the handler when it has reported the result.
+    // The worker cancels it once it is done, and the handler when it has reported the result.
     private var countDownTimer = object : CountDownTimer(3050, 1000) {
         override fun onTick(millisUntilFinished: Long) {
 
@@ -119,8 +119,9 @@ class AboutActivity : BaseActivity() {
         }
     }
 
-    // Sleeps 3 s after clearing, then recomputes the size. On any exception no message is sent and
-    // the timer is cancelled, so no clear is reported.
+    // Sleeps 3 s after clearing, then recomputes the size; only a zero size sends the message. The
+    // timer is cancelled whatever the outcome, so a size that is not zero or an exception reports
+    // no clear.
     inner class clearCache : Runnable {
         override fun run() {
             try {
@@ -132,6 +133,7 @@ class AboutActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 // failures while clearing are ignored
+            } finally {
                 countDownTimer.cancel()
             }
 
