@@ -16,13 +16,13 @@ import com.task.hsh.net.wiget.DrawableTextView
 class YoYoBannerViewHolder(itemView: View, private var mContext: Context) :
     BaseViewHolder(itemView) {
 
-    private var home_icon_one: ViewPager? = null
+    private var banner_vp: ViewPager? = null
     private var list = ArrayList<BannerBean>()
     private var homeImageAdapter: HomeImageAdapter? = null
     private var left_tv: DrawableTextView? = null
     private var right_tv: DrawableTextView? = null
     init {
-        home_icon_one = itemView.findViewById(R.id.vp)
+        banner_vp = itemView.findViewById(R.id.vp)
         left_tv = itemView.findViewById(R.id.left_tv)
         right_tv = itemView.findViewById(R.id.right_tv)
     }
@@ -35,7 +35,7 @@ class YoYoBannerViewHolder(itemView: View, private var mContext: Context) :
             }
             list.addAll(banner)
             homeImageAdapter = HomeImageAdapter(list, context)
-            home_icon_one?.let {
+            banner_vp?.let {
                 it.adapter = homeImageAdapter
             }
             homeImageAdapter!!.notifyDataSetChanged()

@@ -19,7 +19,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class YoYoTaskRvViewHolder: BaseViewHolder {
 
-    private var lintent: ITaskTypeListener? = null
+    private var taskTypeListener: ITaskTypeListener? = null
     private val mContext: Context
     private val data=ArrayList<AppListBean.TaskList>()
     private var btn_default:TextView?=null
@@ -35,15 +35,15 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
         home_rv=itemView.findViewById<RecyclerView>(R.id.home_task_rv)
     }
 
-    fun init(context: Context, banner:List<AppListBean.TaskList>,autoLintent: ITaskTypeListener,type:String){
+    fun init(context: Context, tasks:List<AppListBean.TaskList>,listener: ITaskTypeListener,type:String){
         // The adapter is built over this same list, so it is refilled in place rather than
         // replaced.
         if(data.isNotEmpty())data.clear()
         // Only type "0" changes selection here, to the default button alone. For any other type
         // the buttons keep whatever selection state they already had.
         if(type=="0"){btn_default?.isSelected=true;btn_new?.isSelected=false;btn_high?.isSelected=false}
-        data.addAll(banner)
-        this.lintent=autoLintent
+        data.addAll(tasks)
+        this.taskTypeListener=listener
 
         // Every init call installs fresh listeners, and each click leaves exactly one of the three
         // buttons selected.
@@ -52,7 +52,7 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
                 btn_default?.isSelected=true
                 btn_new?.isSelected=false
                 btn_high?.isSelected=false
-                lintent?.setOnTaskTypeListener("0")
+                taskTypeListener?.setOnTaskTypeListener("0")
             }
         })
 
@@ -61,7 +61,7 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
                 btn_default?.isSelected=false
                 btn_new?.isSelected=true
                 btn_high?.isSelected=false
-                lintent?.setOnTaskTypeListener("1")
+                taskTypeListener?.setOnTaskTypeListener("1")
             }
         })
 
@@ -72,7 +72,7 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
                 btn_high?.isSelected=true
                 // The third button reports "3", not "2"; the listener receives these exact
                 // strings.
-                lintent?.setOnTaskTypeListener("3")
+                taskTypeListener?.setOnTaskTypeListener("3")
             }
         })
 
