@@ -1,5 +1,6 @@
 package com.task.hsh.net.ui.activity.main
 
+import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -257,7 +258,7 @@ class MainActivity : BaseActivity() {
 
     private fun setAlias() {
         var tagAliasBean: TagAliasOperatorHelper.TagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        tagAliasBean.action = 2
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
         // The shared sequence is bumped before the call, so each alias request carries a new
         // sequence number.
         TagAliasOperatorHelper.sequence++
@@ -273,7 +274,7 @@ class MainActivity : BaseActivity() {
         if (!isRegisterReceiver) {
             //动态注册广播接收者
             broadcastReceiver = DownloadReceiver()
-            val intentFilter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
+            val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             registerReceiver(broadcastReceiver, intentFilter)
             isRegisterReceiver = true
         }

@@ -32,8 +32,8 @@ class SplashActivity :BaseActivity(){
         // Launched again from the launcher while the task already exists: just close this instance
         if (!isTaskRoot && intent != null) {
             val action = intent.action
-            if (intent.hasCategory("android.intent.category.LAUNCHER")
-                && "android.intent.action.MAIN" == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && Intent.ACTION_MAIN == action) {
                 finish()
                 return
             }

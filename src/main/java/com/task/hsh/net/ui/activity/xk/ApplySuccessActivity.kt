@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.task.hsh.R
 import com.task.hsh.net.ui.base.BaseActivity
@@ -99,8 +100,8 @@ class ApplySuccessActivity : BaseActivity() {
     override fun initData() {
 
         val anim = AnimationUtils.loadAnimation(this, R.anim.shake)
-        // -1 equals Animation.INFINITE, so the button shakes until the page closes.
-        anim?.repeatCount = -1
+        // The button shakes until the page closes.
+        anim?.repeatCount = Animation.INFINITE
         apply_success_btn.startAnimation(anim)
 
         // Subscribers receive this as a plain String event and must match on its text.
