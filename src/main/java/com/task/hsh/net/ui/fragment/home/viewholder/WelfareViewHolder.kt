@@ -134,8 +134,7 @@ class WelfareViewHolder(item: View, private var mContext: Context) : BaseViewHol
                     mSmoothScroll.targetPosition = t.toInt()
                     // The layout manager must be set before the first tick; init assigns it before
                     // starting the timers.
-                    val layoutManager = home_welfare_arv?.layoutManager as LinearLayoutManager
-                    layoutManager.startSmoothScroll(mSmoothScroll)
+                    home_welfare_arv?.layoutManager!!.startSmoothScroll(mSmoothScroll)
                 }
             })
     }
@@ -151,8 +150,7 @@ class WelfareViewHolder(item: View, private var mContext: Context) : BaseViewHol
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
                     mSmoothScrollTwo.targetPosition = t.toInt()
-                    val layoutManager = home_welfare_arv_two?.layoutManager as LinearLayoutManager
-                    layoutManager.startSmoothScroll(mSmoothScrollTwo)
+                    home_welfare_arv_two?.layoutManager!!.startSmoothScroll(mSmoothScrollTwo)
                 }
             })
     }

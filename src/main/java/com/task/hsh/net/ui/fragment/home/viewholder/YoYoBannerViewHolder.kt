@@ -61,8 +61,7 @@ class YoYoBannerViewHolder(itemView: View, private var mContext: Context) :
             it.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     // This button ignores skipType.
-                    val intent = Intent(mContext,TopspeedActivity::class.java)
-                    mContext.startActivity(intent)
+                    mContext.startActivity(Intent(mContext,TopspeedActivity::class.java))
                 }
             })
         }

@@ -25,8 +25,7 @@ class YoYoHeaderTopViewHolder(itemView: View, private var mContext: Context) :
             // Each bind replaces the listener rather than adding another.
             it.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    val intent = Intent(mContext,TopspeedActivity::class.java)
-                    mContext.startActivity(intent)
+                    mContext.startActivity(Intent(mContext,TopspeedActivity::class.java))
                 }
             })
         }

@@ -83,13 +83,11 @@ class YoYoTaskRvViewHolder: BaseViewHolder {
 
     fun setAdapter(){
         // The list sits inside another scrolling container, so it must not scroll by itself
-        val layoutManager= object : LinearLayoutManager(mContext){
+        home_rv?.layoutManager= object : LinearLayoutManager(mContext){
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-
-        home_rv?.layoutManager=layoutManager
         home_rv?.adapter=object : CommonAdapter<AppListBean.TaskList>(mContext,R.layout.item_yoyo_task,data){
             override fun convert(holder: ViewHolder?, t: AppListBean.TaskList?, position: Int) {
                 holder?.getView<TextView>(R.id.item_yoyo_title)?.text=t?.title
